@@ -124,13 +124,15 @@ public class S2ContainerPortletFilter implements PortletFilter {
 		// PortletResponse を ThreadLocal に登録
 		setPortletResponseInComponentDefs(container, renderResponse);
 
-		// チェーンを実行
-		filterChain.renderFilter(renderRequest, renderResponse);
-
-		// PortletRequest を ThreadLocal から登録解除
-		setPortletRequestInComponentDefs(container, null);
-		// PortletResponse を ThreadLocal から登録解除
-		setPortletResponseInComponentDefs(container, null);
+		try {
+			// チェーンを実行
+			filterChain.renderFilter(renderRequest, renderResponse);
+		} finally {
+			// PortletRequest を ThreadLocal から登録解除
+			setPortletRequestInComponentDefs(container, null);
+			// PortletResponse を ThreadLocal から登録解除
+			setPortletResponseInComponentDefs(container, null);
+		}
 
 		if (log.isDebugEnabled()) {
 			log
@@ -172,13 +174,15 @@ public class S2ContainerPortletFilter implements PortletFilter {
 		// PortletResponse を ThreadLocal に登録
 		setPortletResponseInComponentDefs(container, actionResponse);
 
-		// チェーンを実行
-		filterChain.processActionFilter(actionRequest, actionResponse);
-
-		// PortletRequest を ThreadLocal から登録解除
-		setPortletRequestInComponentDefs(container, null);
-		// PortletResponse を ThreadLocal から登録解除
-		setPortletResponseInComponentDefs(container, null);
+		try {
+			// チェーンを実行
+			filterChain.processActionFilter(actionRequest, actionResponse);
+		} finally {
+			// PortletRequest を ThreadLocal から登録解除
+			setPortletRequestInComponentDefs(container, null);
+			// PortletResponse を ThreadLocal から登録解除
+			setPortletResponseInComponentDefs(container, null);
+		}
 
 		if (log.isDebugEnabled()) {
 			log
